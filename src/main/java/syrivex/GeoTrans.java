@@ -19,6 +19,7 @@ public class GeoTrans
     private static final double K0 = 1.0;
     private static final double FALSE_EASTING = 200000;
     private static final double FALSE_NORTHING = 500000;
+    private static final double M0 = meridianArc( LAT0 );
 
     public static GeoTransPoint convert( int srcType, int dstType, GeoTransPoint point )
     {
@@ -36,7 +37,7 @@ public class GeoTrans
         // 8-10), good to the millimetre within a few degrees of the central meridian.
         double x = FALSE_EASTING + K0 * n * ( a + ( 1 - t + c ) * Math.pow( a, 3 ) / 6
                 + ( 5 - 18 * t + t * t + 72 * c - 58 * EP2 ) * Math.pow( a, 5 ) / 120 );
-        double y = FALSE_NORTHING + K0 * ( meridianArc( lat ) - meridianArc( LAT0 ) + n * Math.tan( lat ) * ( a * a / 2
+        double y = FALSE_NORTHING + K0 * ( meridianArc( lat ) - M0 + n * Math.tan( lat ) * ( a * a / 2
                 + ( 5 - t + 9 * c + 4 * c * c ) * Math.pow( a, 4 ) / 24
                 + ( 61 - 58 * t + t * t + 600 * c - 330 * EP2 ) * Math.pow( a, 6 ) / 720 ) );
 
