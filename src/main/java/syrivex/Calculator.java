@@ -84,11 +84,11 @@ public class Calculator
 
         double theta = lon1 - lon2;
         // Spherical law of cosines. It gives the cosine of the central angle between the two
-        // points.
+        // points. Rounding can put it a hair above 1 for the same point twice, where acos has no value.
         double dist = Math.sin( deg2rad( lat1 ) ) * Math.sin( deg2rad( lat2 ) ) +
                 Math.cos( deg2rad( lat1 ) ) * Math.cos( deg2rad( lat2 ) ) * Math.cos( deg2rad( theta ) );
 
-        dist = Math.acos( dist );
+        dist = Math.acos( Math.min( dist, 1 ) );
         dist = rad2deg( dist );
 
         // The arc in degrees times 60 gives nautical miles, times 1.1515 gives statute miles,

@@ -17,6 +17,11 @@ public class CalculatorTest {
         calculator.setMapPoint(new ArrayList<>(Arrays.asList(
                 MapPoint.mapPointWithGeoCoord(0, 0), MapPoint.mapPointWithGeoCoord(1, 0), MapPoint.mapPointWithGeoCoord(2, 0))));
         assertEquals(222379, (int) calculator.Distance_result(), 1);
+
+        // The same point twice: rounding puts the cosine a hair above 1 at this latitude.
+        calculator.setMapPoint(new ArrayList<>(Arrays.asList(MapPoint.mapPointWithGeoCoord(37.55, 127),
+                MapPoint.mapPointWithGeoCoord(37.55, 127), MapPoint.mapPointWithGeoCoord(37.56, 127))));
+        assertEquals(1111, (int) calculator.Distance_result(), 1);
     }
 
     @Test

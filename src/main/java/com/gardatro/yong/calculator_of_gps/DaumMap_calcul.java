@@ -17,7 +17,9 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import syrivex.Calculator;
 import syrivex.GeoTrans;
@@ -203,8 +205,8 @@ public class DaumMap_calcul extends MapActivity implements MapReverseGeoCoder.Re
              calculator.setMapPoint(mapPoint_list);
              
              // Rounds each coordinate to at most 6 decimals before conversion, e.g. 127.12345678
-             // becomes 127.123457.
-             DecimalFormat dformat = new DecimalFormat("#.######");
+             // becomes 127.123457, with a point as separator so that parseDouble reads it back.
+             DecimalFormat dformat = new DecimalFormat("#.######", DecimalFormatSymbols.getInstance(Locale.US));
              // GeoTransPoint takes longitude as x and latitude as y.
              GeoTransPoint Point_GEO = new GeoTransPoint(Double.parseDouble(dformat.format(point.getMapPointGeoCoord().longitude)),Double.parseDouble(dformat.format(point.getMapPointGeoCoord().latitude)));
              
@@ -285,7 +287,7 @@ public class DaumMap_calcul extends MapActivity implements MapReverseGeoCoder.Re
             
             calculator.setMapPoint(mapPoint_list);
             
-            DecimalFormat dformat = new DecimalFormat("#.######");
+            DecimalFormat dformat = new DecimalFormat("#.######", DecimalFormatSymbols.getInstance(Locale.US));
             GeoTransPoint Point_GEO = new GeoTransPoint(Double.parseDouble(dformat.format(point.getMapPointGeoCoord().longitude)),Double.parseDouble(dformat.format(point.getMapPointGeoCoord().latitude)));
             
             GeoTransPoint Point_TM = GeoTrans.convert(0, 2, Point_GEO);

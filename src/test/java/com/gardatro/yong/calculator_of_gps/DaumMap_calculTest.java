@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import net.daum.mf.map.api.MapPoint;
 import net.daum.mf.map.api.MapView;
@@ -96,6 +97,22 @@ public class DaumMap_calculTest {
         assertEquals(View.GONE, plus.getVisibility());
         tap(A);
         assertEquals(4, mapView.getPOIItems().length);
+    }
+
+    @Test
+    public void pointsAreAddedWhereTheDecimalSeparatorIsAComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            tap(A);
+            tap(B);
+            activity.findViewById(R.id.calculator_mode_btn).performClick();
+            mapView.setMapCenterPoint(C, true);
+            activity.findViewById(R.id.pin_plus_btn).performClick();
+            assertReadouts("1.994m", "약89˚", "490.704㎡(약148.698평)");
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
