@@ -105,20 +105,20 @@ public class DaumMap_calcul extends MapActivity implements MapReverseGeoCoder.Re
         
         MapView.setMapTilePersistentCacheEnabled(true);
         
-        mapView = (MapView)findViewById(R.id.daumMapView);
+        mapView = findViewById(R.id.daumMapView);
         mapView.setDaumMapApiKey("YOUR_DAUM_MAP_API_KEY");
         
         
-        location_text = (TextView) findViewById(R.id.location_text);
-        distance_text = (TextView)findViewById(R.id.distance_text);
-        angle_text = (TextView)findViewById(R.id.angle_text);
-        area_text = (TextView)findViewById(R.id.area_text);
+        location_text = findViewById(R.id.location_text);
+        distance_text = findViewById(R.id.distance_text);
+        angle_text = findViewById(R.id.angle_text);
+        area_text = findViewById(R.id.area_text);
         
-        modeBtn = (ToggleButton)findViewById(R.id.calculator_mode_btn);
-        mapType = (ToggleButton)findViewById(R.id.map_type_btn);
-        now_location = (Button)findViewById(R.id.now_location_btn);
-        redpin_minusBtn = (Button)findViewById(R.id.pin_minus_btn);
-        redpin_plusBtn = (Button)findViewById(R.id.pin_plus_btn);
+        modeBtn = findViewById(R.id.calculator_mode_btn);
+        mapType = findViewById(R.id.map_type_btn);
+        now_location = findViewById(R.id.now_location_btn);
+        redpin_minusBtn = findViewById(R.id.pin_minus_btn);
+        redpin_plusBtn = findViewById(R.id.pin_plus_btn);
         redpin_plusBtn.setVisibility(View.GONE);
         
     	// Reopens the map at the centre saved in onPause; on first run both values default to 0.
