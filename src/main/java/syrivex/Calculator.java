@@ -35,22 +35,19 @@ public class Calculator
     public Integer Distance_result()
     {
         // The cast drops the fraction of a metre.
-        Integer distance = (int)PointDistance( mapPoint );
-        return distance;
+        return (int)PointDistance( mapPoint );
     }
 
     public double Area_result()
     {
 
-        double area = getArea( transPoints );
-        return area;
+        return getArea( transPoints );
     }
 
     public String Angle_result()
     {
 
-        String angle = angle( mapPoint );
-        return angle;
+        return angle( mapPoint );
     }
 
     public double PointDistance( ArrayList<MapPoint> points )
@@ -173,9 +170,7 @@ public class Calculator
             }
 
             /* Final calculation */
-            double result = Math.abs( area / 2.0 ) / 1000000;
-
-            return result;
+            return Math.abs( area / 2.0 ) / 1000000;
         }
 
         return 0;

@@ -46,7 +46,6 @@ public class DaumMap_calcul extends MapActivity implements MapReverseGeoCoder.Re
 	private TextView distance_text;
 	private TextView angle_text;
 	private TextView area_text;
-	private String address;
 	private ToggleButton modeBtn;
 	private ToggleButton mapType;
 	private Button now_location;
@@ -326,9 +325,7 @@ public class DaumMap_calcul extends MapActivity implements MapReverseGeoCoder.Re
 	@Override
 	public void onReverseGeoCoderFoundAddress(MapReverseGeoCoder geoCoder,
 			String foundAddress) {
-		address = String.format(foundAddress.toString());
-		location_text.setText(address.toString());
-		address = null;
+		location_text.setText(String.format(foundAddress));
 	}
 
 	@Override
