@@ -121,7 +121,7 @@ public class DaumMap_calcul extends MapActivity implements MapReverseGeoCoder.Re
         redpin_plusBtn.setVisibility(View.GONE);
         
     	// Reopens the map at the centre saved in onPause; on first run both values default to 0.
-    	SharedPreferences pref = getSharedPreferences("PrefName", 0);
+    	SharedPreferences pref = getSharedPreferences("PrefName", MODE_PRIVATE);
     	float latitude = pref.getFloat("GPS_log_latitude", 0);
     	float longitude = pref.getFloat("GPS_log_longitude", 0);
     	Log.i(loglog, latitude+"");
