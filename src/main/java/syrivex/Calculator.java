@@ -18,10 +18,10 @@ public class Calculator
 
     }
 
-    public void setMapPoint_TM( ArrayList<GeoTransPoint> mapPoint )
+    public void setMapPoint_TM( ArrayList<GeoTransPoint> transPoints )
     {
 
-        this.transPoints = mapPoint;
+        this.transPoints = transPoints;
 
     }
 

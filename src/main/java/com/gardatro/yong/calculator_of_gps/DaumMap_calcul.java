@@ -40,7 +40,7 @@ public class DaumMap_calcul extends MapActivity implements MapReverseGeoCoder.Re
 	
 
 	private MapView mapView;
-	private static final String loglog = "Daum_Map_LOG";
+	private static final String LOG_TAG = "Daum_Map_LOG";
 	private boolean calculator_Mode = true; // 기본 true 오토모드
 	private TextView location_text;
 	private TextView distance_text;
@@ -124,8 +124,8 @@ public class DaumMap_calcul extends MapActivity implements MapReverseGeoCoder.Re
     	SharedPreferences pref = getSharedPreferences("PrefName", MODE_PRIVATE);
     	float latitude = pref.getFloat("GPS_log_latitude", 0);
     	float longitude = pref.getFloat("GPS_log_longitude", 0);
-    	Log.i(loglog, latitude+"");
-    	Log.i(loglog, longitude+"");
+    	Log.i(LOG_TAG, latitude+"");
+    	Log.i(LOG_TAG, longitude+"");
     	
     	mapView.setMapCenterPoint(MapPoint.mapPointWithGeoCoord(latitude,longitude), true);
     	mapView.setZoomLevel(0, true);
@@ -215,8 +215,8 @@ public class DaumMap_calcul extends MapActivity implements MapReverseGeoCoder.Re
 				// remove_point drops the last entry of each together.
 				geoTransPoints.add(Point_TM);
 				
-				Log.d(loglog,""+geoTransPoints.get(0).getX());
-				Log.d(loglog,""+geoTransPoints.get(0).getY());
+				Log.d(LOG_TAG,""+geoTransPoints.get(0).getX());
+				Log.d(LOG_TAG,""+geoTransPoints.get(0).getY());
 				
 				calculator.setMapPoint_TM(geoTransPoints);
 				
@@ -293,8 +293,8 @@ public class DaumMap_calcul extends MapActivity implements MapReverseGeoCoder.Re
 
 				geoTransPoints.add(Point_TM);
 				
-				Log.d(loglog,""+geoTransPoints.get(0).getX());
-				Log.d(loglog,""+geoTransPoints.get(0).getY());
+				Log.d(LOG_TAG,""+geoTransPoints.get(0).getX());
+				Log.d(LOG_TAG,""+geoTransPoints.get(0).getY());
 				
 				calculator.setMapPoint_TM(geoTransPoints);
 				
@@ -350,12 +350,12 @@ public class DaumMap_calcul extends MapActivity implements MapReverseGeoCoder.Re
 	}
 
 	@Override
-	public void onDraggablePOIItemMoved(MapView view, MapPOIItem first_point,
+	public void onDraggablePOIItemMoved(MapView view, MapPOIItem poiItem,
 			MapPoint new_point) {
 	}
 
 	@Override
-	public void onPOIItemSelected(MapView view, MapPOIItem first_point) {
+	public void onPOIItemSelected(MapView view, MapPOIItem poiItem) {
 		
 	}
 
@@ -369,7 +369,7 @@ public class DaumMap_calcul extends MapActivity implements MapReverseGeoCoder.Re
 		
 		switch(event.getAction()){
 		case MotionEvent.ACTION_UP:
-			Log.i(loglog,"Action_up");
+			Log.i(LOG_TAG,"Action_up");
             reverseGeoCoder = new MapReverseGeoCoder("YOUR_DAUM_LOCAL_API_KEY", mapView.getMapCenterPoint(), this, this);
             reverseGeoCoder.startFindingAddress();
 			
