@@ -27,9 +27,10 @@ public class GeoTrans
         double lat = Math.toRadians( point.getY() );
         double sin = Math.sin( lat );
         double cos = Math.cos( lat );
+        double tan = Math.tan( lat );
 
         double n = A / Math.sqrt( 1 - E2 * sin * sin );
-        double t = Math.tan( lat ) * Math.tan( lat );
+        double t = tan * tan;
         double c = EP2 * cos * cos;
         double a = ( Math.toRadians( point.getX() ) - LON0 ) * cos;
 
@@ -37,7 +38,7 @@ public class GeoTrans
         // 8-10), good to the millimetre within a few degrees of the central meridian.
         double x = FALSE_EASTING + K0 * n * ( a + ( 1 - t + c ) * Math.pow( a, 3 ) / 6
                 + ( 5 - 18 * t + t * t + 72 * c - 58 * EP2 ) * Math.pow( a, 5 ) / 120 );
-        double y = FALSE_NORTHING + K0 * ( meridianArc( lat ) - M0 + n * Math.tan( lat ) * ( a * a / 2
+        double y = FALSE_NORTHING + K0 * ( meridianArc( lat ) - M0 + n * tan * ( a * a / 2
                 + ( 5 - t + 9 * c + 4 * c * c ) * Math.pow( a, 4 ) / 24
                 + ( 61 - 58 * t + t * t + 600 * c - 330 * EP2 ) * Math.pow( a, 6 ) / 720 ) );
 
